@@ -88,7 +88,7 @@ public class AdUtils {
     public void addBannerAd(LinearLayout llBottomBanner) {
         // Without a connection no view is added, so bannerAd may stay null. onResume and onPause
         // check for null for this case.
-        if (CommonUtilities.isNetworkAvailable(this.context)) {
+        if (CommonUtils.isNetworkAvailable(this.context)) {
             // create AD instance
             bannerAd = new AdView(this.context);
             // Uses the id read in the constructor, not any value saved since.
@@ -156,7 +156,7 @@ public class AdUtils {
         // No network or no interstitial leaves the count at 0, so the next call tries again.
         if (count == 0) {
             // if network in available then only load ad
-            if (mInterstitialAd != null && CommonUtilities.isNetworkAvailable(this.context)) {
+            if (mInterstitialAd != null && CommonUtils.isNetworkAvailable(this.context)) {
 
                 // reset count, and show ad
                 PrefsUtils.putInt(this.context, TAG_SHOW_INTERSTITIAL_AD_COUNT, SHOW_INTERSTITIAL_AD_COUNT);
@@ -293,7 +293,7 @@ public class AdUtils {
     public void showInterstitialAdEverytime(final AdCloseListener adCloseListener) {
 
             // if network in available then only load ad
-            if (mInterstitialAd != null && CommonUtilities.isNetworkAvailable(this.context)) {
+            if (mInterstitialAd != null && CommonUtils.isNetworkAvailable(this.context)) {
 
                 // Ignores the countdown and leaves it unchanged. Otherwise this is the same flow
                 // as the count == 0 branch of showInterstitialAd.

@@ -26,6 +26,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 
@@ -37,6 +38,8 @@ import org.json.JSONObject;
  * thumbnail opens VideoloadActivity.
  */
 public class VideoActivity extends Activity {
+    // Where getVideoData fetches the list from.
+    public static String VIDEO_LIST_URL = "https://videostatus.example/videostatus/navaratri.txt";
     ImageView ivpopup;
     ListView listvideo;
     public AdView AD_TOP_BANNER; // Banner at Top of the screen
@@ -193,7 +196,7 @@ public class VideoActivity extends Activity {
                 try {
                     // On failure the result is the exception's message, which then goes through
                     // the same checks as a response.
-                    response = new HttpRequest("https://videostatus.example/videostatus/navaratri.txt").prepare(HttpRequest.Method.GET).sendAndReadString();
+                    response = new HttpRequest(VIDEO_LIST_URL).prepare(HttpRequest.Method.GET).sendAndReadString();
 
                 } catch (Exception ex) {
                     response = ex.getMessage();
@@ -321,6 +324,7 @@ public class VideoActivity extends Activity {
 
 
             imageLoader = ImageLoader.getInstance();
+            imageLoader.init(ImageLoaderConfiguration.createDefault(context));
             options = new DisplayImageOptions.Builder()
 
                     .showImageOnLoading(R.drawable.no_image) // image will be displayed while the image is loading
