@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,9 +33,10 @@ public class Start {
         Phone.idleUntil(() -> list.getAdapter() != null && Phone.thumbnailsShown(list, list.getAdapter().getCount()));
 
         System.out.println("The list shows:");
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+        List<String> names = Phone.rowNames(list);
+        for (int i = 0; i < names.size(); i++) {
             videoDetail row = (videoDetail) list.getAdapter().getItem(i);
-            System.out.println("  " + Phone.rowNames(list).get(i) + "  thumbnail " + row.getVideoid() + ".jpeg");
+            System.out.println("  " + names.get(i) + "  thumbnail " + row.getVideoid() + ".jpeg");
         }
 
         View root = screen.getWindow().getDecorView();
