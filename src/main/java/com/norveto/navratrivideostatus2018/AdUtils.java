@@ -86,8 +86,8 @@ public class AdUtils {
      * @param llBottomBanner bottom linear layout where AD is placed
      */
     public void addBannerAd(LinearLayout llBottomBanner) {
-        // Without a connection no view is added, so bannerAd may stay null. onResume and onPause
-        // check for null for this case.
+        // Without a connection no view is added, so bannerAd may stay null. onResume, onPause and
+        // onDestroy check for null for this case.
         if (CommonUtils.isNetworkAvailable(this.context)) {
             // create AD instance
             bannerAd = new AdView(this.context);
@@ -120,12 +120,16 @@ public class AdUtils {
     }
 
     /**
-     * mark the activity as closing and dismiss the loading dialog
+     * mark the activity as closing, destroy the banner AD and dismiss the loading dialog
      */
     public void onDestroy() {
         // Checked by onAdLoaded so a late load shows nothing on a destroyed activity. In that case
         // adCloseListener is not called.
         isDestroy = true;
+
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
 
         if (context != null) {
             if (dialog != null) {

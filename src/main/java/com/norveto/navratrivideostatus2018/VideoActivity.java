@@ -122,6 +122,14 @@ public class VideoActivity extends Activity {
 
     }
     @Override
+    protected void onDestroy() {
+        if (AD_TOP_BANNER != null) {
+            AD_TOP_BANNER.destroy();
+        }
+        adUtils.onDestroy();
+        super.onDestroy();
+    }
+    @Override
     public void onBackPressed() {
         // The prompt shows when the launch count % 5 == 1, that is on launches 1, 6, 11 and so on.
         if (Preferences.getPreference_int(this,"count")>0 && Preferences.getPreference_int(this,"count")%5==1)

@@ -36,4 +36,9 @@ public class AdView extends TextView {
 
     public void pause() {
     }
+
+    public void destroy() {
+        setBackground(null);
+        setText(null);
+    }
 }
