@@ -332,7 +332,9 @@ public class VideoActivity extends Activity {
 
 
             imageLoader = ImageLoader.getInstance();
-            imageLoader.init(ImageLoaderConfiguration.createDefault(context));
+            if (!imageLoader.isInited()) {
+                imageLoader.init(ImageLoaderConfiguration.createDefault(context));
+            }
             options = new DisplayImageOptions.Builder()
 
                     .showImageOnLoading(R.drawable.no_image) // image will be displayed while the image is loading
