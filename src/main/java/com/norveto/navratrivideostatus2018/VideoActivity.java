@@ -74,10 +74,10 @@ public class VideoActivity extends Activity {
                     // getJSONArray and getJSONObject throw when the key is missing, which lands in
                     // the catch. The adapter is set after the "ads" lookup, so a response without
                     // "ads" shows no list.
-                    JSONArray deletedtrs_array = jsonObject.getJSONArray("array");
+                    JSONArray videoArray = jsonObject.getJSONArray("array");
 
-                    for (int i = 0; i < deletedtrs_array.length(); i++) {
-                        JSONObject myObj = deletedtrs_array.getJSONObject(i);
+                    for (int i = 0; i < videoArray.length(); i++) {
+                        JSONObject myObj = videoArray.getJSONObject(i);
                         // The middle field is left empty. "Video" serves as both the play URL and
                         // the thumbnail base (see getView).
                         videoDetails.add(new videoDetail(myObj.optString("Name"), "", myObj.optString("Video")));
@@ -186,7 +186,7 @@ public class VideoActivity extends Activity {
 
     public static class ViewHolder {
         ImageView imagegridcell;
-        TextView textviewphotocount;
+        TextView textviewvideoname;
     }
     public void getVideoData() {
         AsyncTask<Void, Void, String> task = new AsyncTask<Void, Void, String>() {
@@ -227,10 +227,10 @@ public class VideoActivity extends Activity {
 
                         // Locate the array name in JSON
                         JSONObject jsonObject = new JSONObject(result);
-                        JSONArray deletedtrs_array = jsonObject.getJSONArray("array");
+                        JSONArray videoArray = jsonObject.getJSONArray("array");
 
-                        for (int i = 0; i < deletedtrs_array.length(); i++) {
-                            JSONObject myObj = deletedtrs_array.getJSONObject(i);
+                        for (int i = 0; i < videoArray.length(); i++) {
+                            JSONObject myObj = videoArray.getJSONObject(i);
                             videoDetails.add(new videoDetail(myObj.optString("Name"),"",myObj.optString("Video")));
                         }
 
@@ -383,7 +383,7 @@ public class VideoActivity extends Activity {
 
                 holder.imagegridcell = (ImageView)row.findViewById(R.id.imageViewphotogridview);
 
-                holder.textviewphotocount=(TextView)row.findViewById(R.id.textView);
+                holder.textviewvideoname=(TextView)row.findViewById(R.id.textView);
 
 
 
@@ -400,7 +400,7 @@ public class VideoActivity extends Activity {
             }
             // The thumbnail URL is the video URL plus ".jpeg", so "a.mp4" becomes "a.mp4.jpeg".
             imageLoader.displayImage(entity.getVideoid()+".jpeg", holder.imagegridcell, options);
-            holder.textviewphotocount.setText(entity.getVideoname());
+            holder.textviewvideoname.setText(entity.getVideoname());
             // Set on every bind so a recycled row opens its current item, not the one it first
             // showed.
             holder.imagegridcell.setOnClickListener(new View.OnClickListener() {
