@@ -30,14 +30,14 @@ public class Splash_Activity extends Activity {
         CommonUtils.getCurrentdateForcheckUpdate(this);
         // Launch counter. VideoActivity.onBackPressed uses it to decide when to ask for a rating.
         Preferences.setPreference_int(this,"count",Preferences.getPreference_int(this,"count")+1);
-        getWidhtHeight();
+        getWidthHeight();
         mLoadingTask = new LoadingTask();
         mLoadingTask.execute("");
 
     }
 
 
-    private void getWidhtHeight()
+    private void getWidthHeight()
     {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
