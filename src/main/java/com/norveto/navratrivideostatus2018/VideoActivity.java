@@ -50,8 +50,8 @@ public class VideoActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.videoactivity);
-        ivpopup = (ImageView) findViewById(R.id.ivpopup);
-        listvideo = (ListView) findViewById(R.id.listvideo);
+        ivpopup = findViewById(R.id.ivpopup);
+        listvideo = findViewById(R.id.listvideo);
         adUtils = new AdUtils(this);
 
         // When "callApi" is false, fetch from the server. Otherwise build the list from the saved
@@ -242,7 +242,7 @@ public class VideoActivity extends Activity {
 
                             // Uses the ids adUtils read in its constructor, not the values saved
                             // just above.
-                            adUtils.addBannerAd((LinearLayout)findViewById(R.id.main_adTopBanner));
+                            adUtils.addBannerAd(findViewById(R.id.main_adTopBanner));
 
 
                         }
@@ -308,7 +308,7 @@ public class VideoActivity extends Activity {
                 AD_TOP_BANNER.setAdUnitId(adid);
                 AD_TOP_BANNER.setAdSize(AdSize.BANNER);
                 // add above created AD to linear layout
-                LinearLayout layout = (LinearLayout) findViewById(R.id.main_adTopBanner);
+                LinearLayout layout = findViewById(R.id.main_adTopBanner);
                 layout.addView(AD_TOP_BANNER);
                 // build ad request
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -381,9 +381,9 @@ public class VideoActivity extends Activity {
 
                 holder = new ViewHolder();
 
-                holder.imagegridcell = (ImageView)row.findViewById(R.id.imageViewphotogridview);
+                holder.imagegridcell = row.findViewById(R.id.imageViewphotogridview);
 
-                holder.textviewvideoname=(TextView)row.findViewById(R.id.textView);
+                holder.textviewvideoname=row.findViewById(R.id.textView);
 
 
 

@@ -18,7 +18,7 @@ public class VideoloadActivity extends Activity implements AdCloseListener {
         setContentView(R.layout.videoloadactivity);
         adUtils = new AdUtils(this);
 
-        VideoView videoView = (VideoView) findViewById(R.id.videoView);
+        VideoView videoView = findViewById(R.id.videoView);
         videoView.setVideoURI(Uri.parse(getIntent().getStringExtra("videourl")));
         videoView.start();
     }
